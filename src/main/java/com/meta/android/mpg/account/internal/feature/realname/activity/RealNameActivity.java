@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.meta.android.mpg.account.internal.feature.activity.MpgWebActivity;
 import com.meta.android.mpg.account.model.RealNameAuthFrom;
 import com.meta.android.mpg.account.model.RealNameResult;
-import com.meta.android.mpg.foundation.internal.ResUtils;
+import com.meta.android.mpg.foundation.internal.ResourceUtil;
 import com.meta.android.mpg.foundation.mvp.BaseMvpActivity;
 import com.meta.android.mpg.foundation.view.LoadingView;
 import com.meta.android.mpg.mix.analytics.Analytics;
@@ -131,8 +131,8 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
      */
     private void showSuccessDialog(RealNameResult result) {
         Spannable message = new SpanUtils.Builder()
-                .append(ResUtils.getString(RealNameActivity.this, "mpg_auth_success") + "\n")
-                .append(ResUtils.getString(RealNameActivity.this, "mpg_already_auth"))
+                .append(ResourceUtil.getString(RealNameActivity.this, "mpg_auth_success") + "\n")
+                .append(ResourceUtil.getString(RealNameActivity.this, "mpg_already_auth"))
                 .setColor("#AAAAAA")
                 .build();
 
@@ -141,7 +141,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
                 .setMessage(message)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveButton(ResUtils.getString(RealNameActivity.this, "mpg_make_sure"), new View.OnClickListener() {
+                .setPositiveButton(ResourceUtil.getString(RealNameActivity.this, "mpg_make_sure"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finishWithResult(result);
@@ -162,7 +162,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
     }
 
     @Override
-    public String getViewName() {
+    public String getPageName() {
         return "RealNameActivity";
     }
 
@@ -183,7 +183,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
     private void showFailDialog(String msg) {
         MpgDialog.builder(RealNameActivity.this)
                 .setIcon("mpg_rc_ic_warning")
-                .setMessage(ResUtils.getString(RealNameActivity.this, "mpg_real_name_auth_failed") + "\n" + msg)
+                .setMessage(ResourceUtil.getString(RealNameActivity.this, "mpg_real_name_auth_failed") + "\n" + msg)
                 .setPositiveButton(null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -206,14 +206,14 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
     }
 
     private void bindViews() {
-        backButton = (ImageButton) findViewById(ResUtils.getId(RealNameActivity.this, "ibBack"));
-        whatIsText = (TextView) findViewById(ResUtils.getId(RealNameActivity.this, "tvIdentifyWhatIs"));
-        needKnowledgeText = (TextView) findViewById(ResUtils.getId(RealNameActivity.this, "tvIdentifyNeedKnowledge"));
-        startButton = (TextView) findViewById(ResUtils.getId(RealNameActivity.this, "tvStartIdentifyCertification"));
-        nameEdit = (EditText) findViewById(ResUtils.getId(RealNameActivity.this, "etIdentifyRealName"));
-        numberEdit = (EditText) findViewById(ResUtils.getId(RealNameActivity.this, "etIdentifyNumber"));
-        agreeLayout = (LinearLayout) findViewById(ResUtils.getId(RealNameActivity.this, "ll_parent_agree"));
-        loadingView = (LoadingView) findViewById(ResUtils.getId(RealNameActivity.this, "loading_view"));
+        backButton = (ImageButton) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ibBack"));
+        whatIsText = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyWhatIs"));
+        needKnowledgeText = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyNeedKnowledge"));
+        startButton = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvStartIdentifyCertification"));
+        nameEdit = (EditText) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyRealName"));
+        numberEdit = (EditText) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyNumber"));
+        agreeLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ll_parent_agree"));
+        loadingView = (LoadingView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "loading_view"));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +228,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
             public void onClick(View v) {
                 MpgWebActivity.launch(RealNameActivity.this,
                         "https://webcdn.portal.example/app/explain/certificationsteps/index.html",
-                        ResUtils.getString(RealNameActivity.this, "mpg_id_explain"));
+                        ResourceUtil.getString(RealNameActivity.this, "mpg_id_explain"));
             }
         });
         needKnowledgeText.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
             public void onClick(View v) {
                 MpgWebActivity.launch(RealNameActivity.this,
                         "http://webcdn.minigames.example/app/userAgreement/sdk/certification.html",
-                        ResUtils.getString(RealNameActivity.this, "mpg_real_name_notice"));
+                        ResourceUtil.getString(RealNameActivity.this, "mpg_real_name_notice"));
             }
         });
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
         // both show it.
         agreeLayout.setVisibility(authType == TYPE_EDIT_REAL_NAME_AUTH ? View.GONE : View.VISIBLE);
         updateSubmitState();
-        startButton.setText(ResUtils.getString(RealNameActivity.this, getButtonTextKey()));
+        startButton.setText(ResourceUtil.getString(RealNameActivity.this, getButtonTextKey()));
         setInputsFocusable(authType != TYPE_EDIT_REAL_NAME_AUTH);
     }
 
@@ -375,7 +375,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
         // This must run before setContentView. Calling it after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         readIntentExtras();
-        setContentView(ResUtils.getLayout(this, "mpg_account_activity_real_name"));
+        setContentView(ResourceUtil.getLayoutId(this, "mpg_account_activity_real_name"));
         bindViews();
         refresh();
         trackPage();

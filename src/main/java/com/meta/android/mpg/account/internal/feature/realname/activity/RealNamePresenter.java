@@ -6,7 +6,7 @@ import com.meta.android.mpg.account.callback.RealNameAuthenticationCallback;
 import com.meta.android.mpg.account.internal.feature.realname.RealNameManager;
 import com.meta.android.mpg.account.model.RealNameAuthFrom;
 import com.meta.android.mpg.account.model.RealNameResult;
-import com.meta.android.mpg.foundation.internal.ResUtils;
+import com.meta.android.mpg.foundation.internal.ResourceUtil;
 import com.meta.android.mpg.foundation.mvp.BasePresenter;
 import com.meta.android.mpg.mix.analytics.Analytics;
 import com.meta.android.mpg.mix.callback.ResultCallback;
@@ -53,7 +53,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> implements Re
         }
 
         if (!valid && view != null && !TextUtils.isEmpty(errorKey)) {
-            view.showToast(ResUtils.getAppString(errorKey));
+            view.showMessage(ResourceUtil.getText(errorKey));
         }
 
         return valid;
@@ -124,7 +124,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> implements Re
             public void onFailure(int errorCode, String errorMsg) {
                 stopLoading();
                 if (view != null) {
-                    ((RealNameView) view).showToast("获取实名信息失败");
+                    ((RealNameView) view).showMessage("获取实名信息失败");
                 }
             }
         });

@@ -19,10 +19,10 @@ import com.meta.android.mpg.foundation.internal.ResourceUtil;
 import com.meta.android.mpg.foundation.mvp.BaseMvpActivity;
 import com.meta.android.mpg.foundation.view.LoadingView;
 import com.meta.android.mpg.mix.analytics.Analytics;
-import com.meta.android.mpg.mix.dialog.SimpleDialog;
+import com.meta.android.mpg.mix.dialog.MpgDialog;
 import com.meta.android.mpg.mix.util.LogUtil;
 import com.meta.android.mpg.mix.util.ScreenUtil;
-import com.meta.android.mpg.mix.util.SpanUtil;
+import com.meta.android.mpg.mix.util.SpanUtils;
 
 /**
  * 支付环节的实名认证弹窗Activity
@@ -117,7 +117,7 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
         identifyNeedKnowledgeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MpgWebActivity.start(RealNamePayActivity.this,
+                MpgWebActivity.launch(RealNamePayActivity.this,
                         "http://webcdn.example/app/userAgreement/certification.html",
                         ResourceUtil.getString(RealNamePayActivity.this, "mpg_real_name_notice"));
             }
@@ -129,7 +129,7 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
             public void onClick(View v) {
                 String realName = realNameInput.getText().toString().trim();
                 String identity = identityNumberInput.getText().toString().trim();
-                delegate.startAuth(realName, identity);
+                presenter.startAuth(realName, identity);
             }
         });
     }
@@ -172,7 +172,7 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
     private void showSuccessDialog(RealNameResult result) {
         // The second line is grey; the colour is set after the second append, so it appears to
         // apply to that segment only.
-        Spannable message = new SpanUtil.Builder()
+        Spannable message = new SpanUtils.Builder()
                 .append(ResourceUtil.getString(this, "mpg_auth_success") + "\n")
                 .append(ResourceUtil.getString(this, "mpg_already_auth"))
                 .setColor("#AAAAAA")
@@ -180,12 +180,12 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
 
         // The dialog cannot be cancelled by back or by touching outside, so the confirm button is
         // the only way out.
-        SimpleDialog.with(this)
+        MpgDialog.builder(this)
                 .setIcon("icon_dialog_success")
                 .setMessage(message)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setConfirmButton(null, new View.OnClickListener() {
+                .setPositiveButton(null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RealNamePayActivity.this.finish();

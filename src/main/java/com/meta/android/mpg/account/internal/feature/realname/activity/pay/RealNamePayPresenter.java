@@ -37,7 +37,7 @@ public class RealNamePayPresenter extends BasePresenter<RealNamePayView> impleme
                     // A null result only stops the loading view; nothing is reported and no
                     // message is shown.
                     if (result != null) {
-                        LogUtil.print(new Object[]{TAG,result.getReturnCode(),result.getReturnMsg()});
+                        LogUtil.log(new Object[]{TAG,result.getReturnCode(),result.getReturnMsg()});
                         if (result.isSuccess()) {
                             //只有认证成功情况上报
                             Analytics.reportSuccess("支付环境实名认证弹窗");
@@ -48,7 +48,7 @@ public class RealNamePayPresenter extends BasePresenter<RealNamePayView> impleme
                             }
                         } else {
                             Analytics.reportFailure(result.getReturnMsg(),"支付环境实名认证弹窗");
-                            notifyError(ResourceUtil.getText("mpg_auth_failed"));
+                            showError(ResourceUtil.getText("mpg_auth_failed"));
                         }
                     }
                 }
