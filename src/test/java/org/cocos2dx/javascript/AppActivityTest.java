@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import accountservice.AccountServer;
-import testsupport.Await;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -27,7 +27,7 @@ public class AppActivityTest {
         AccountServer server = AccountServer.start(8090);
         try {
             Robolectric.buildActivity(AppActivity.class).setup();
-            Await.until(() -> GameBcakCall.id != null);
+            TestSupport.await(() -> GameBcakCall.id != null);
             assertNotNull(server.getUid());
             assertEquals(server.getUid(), GameBcakCall.getId());
         } finally {
@@ -38,7 +38,7 @@ public class AppActivityTest {
     @Test
     public void startWithoutServiceFailsLoginAndIdStaysDefault() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        Await.until(() -> ShadowLog.getLogsForTag(GameBcakCall.TAG).stream()
+        TestSupport.await(() -> ShadowLog.getLogsForTag(GameBcakCall.TAG).stream()
                 .anyMatch(log -> log.msg.startsWith("登陆失败：-1")));
         assertEquals("id", GameBcakCall.getId());
     }

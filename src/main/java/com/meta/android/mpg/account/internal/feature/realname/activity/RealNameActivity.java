@@ -327,10 +327,10 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
 
     @Override
     public void onAuthInfoLoaded(RealNameResult.AuthInfo authInfo) {
-        // The loaded info is not displayed. Both fields are blanked, which keeps the submit button
-        // disabled.
-        nameEdit.setText("");
-        numberEdit.setText("");
+        // The loaded info is shown in the read-only fields, which enables the edit button.
+        // clearInputs empties them when the user chooses to edit.
+        nameEdit.setText(authInfo.name);
+        numberEdit.setText(authInfo.idNo);
     }
 
     @Override
