@@ -2,23 +2,14 @@ package com.meta.android.mpg.account.internal.feature.realname.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.meta.android.mpg.account.internal.feature.activity.MpgWebActivity;
 import com.meta.android.mpg.account.internal.feature.realname.RealNameManager;
 import com.meta.android.mpg.common.MetaApi;
-import com.meta.android.mpg.foundation.internal.ResourceUtil;
 import com.meta.android.mpg.mix.dispatch.MessageDispatcher;
 import com.meta.android.mpg.mix.event.RealNameEvent;
 
@@ -38,6 +29,10 @@ import java.util.List;
 
 import accountservice.AccountServer;
 import testsupport.TestSupport;
+
+import static testsupport.TestSupport.fill;
+import static testsupport.TestSupport.text;
+import static testsupport.TestSupport.view;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivityTest {
@@ -72,19 +67,6 @@ public class RealNameActivityTest {
         return Robolectric.buildActivity(RealNameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
-    private static <T extends View> T view(RealNameActivity activity, String name) {
-        return activity.findViewById(ResourceUtil.getViewId(activity, name));
-    }
-
-    private static String text(RealNameActivity activity, String name) {
-        return ((TextView) view(activity, name)).getText().toString();
-    }
-
-    private static void fill(RealNameActivity activity, String name, String number) {
-        ((EditText) view(activity, "etIdentifyRealName")).setText(name);
-        ((EditText) view(activity, "etIdentifyNumber")).setText(number);
-    }
-
     @Test
     public void startModeAuthenticatesAndReportsSuccess() throws Exception {
         RealNameActivity activity = open(false).get();
@@ -102,12 +84,8 @@ public class RealNameActivityTest {
         assertEquals(View.GONE, view(activity, "loading_view").getVisibility());
         assertTrue(TestSupport.logged("Analytics, onAuthSuccess, 其他入口实名认证"));
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("认证成功\n您已完成实名认证",
-                ((TextView) dialog.findViewById(ResourceUtil.getViewId(activity, "tv_dialog_message"))).getText().toString());
-        assertNotNull(((ImageView) dialog.findViewById(ResourceUtil.getViewId(activity, "iv_dialog_icon"))).getDrawable());
         assertTrue(events.isEmpty());
-        dialog.findViewById(ResourceUtil.getViewId(activity, "tv_dialog_positive")).performClick();
+        TestSupport.confirmSuccessDialog(activity);
         assertEquals(1, events.size());
         assertEquals(0, events.get(0).errorCode);
         assertTrue(events.get(0).result.isSuccess());
@@ -197,12 +175,7 @@ public class RealNameActivityTest {
                 {"tvIdentifyNeedKnowledge", "http://webcdn.minigames.example/app/userAgreement/sdk/certification.html", "《实名认证须知》"},
         };
         for (String[] link : links) {
-            view(activity, link[0]).performClick();
-            MpgWebActivity web = Robolectric.buildActivity(MpgWebActivity.class,
-                    shadowOf(activity).getNextStartedActivity()).setup().get();
-            assertEquals(link[2], web.getTitle().toString());
-            WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-            assertEquals(link[1], shadowOf(webView).getLastLoadedUrl());
+            TestSupport.assertOpensWebPage(activity, link[0], link[1], link[2]);
         }
     }
 }
