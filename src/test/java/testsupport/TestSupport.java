@@ -23,6 +23,7 @@ import com.meta.android.mpg.mix.util.LogUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +44,18 @@ public final class TestSupport {
     public static void fill(Activity activity, String name, String number) {
         ((EditText) view(activity, "etIdentifyRealName")).setText(name);
         ((EditText) view(activity, "etIdentifyNumber")).setText(number);
+    }
+
+    /**
+     * Submits each {name, number, message}: the message is shown and nothing is sent.
+     */
+    public static void assertRefusedBeforeSending(Activity activity, String[][] cases) {
+        for (String[] c : cases) {
+            fill(activity, c[0], c[1]);
+            view(activity, "tvStartIdentifyCertification").performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, view(activity, "loading_view").getVisibility());
+        }
     }
 
     /**

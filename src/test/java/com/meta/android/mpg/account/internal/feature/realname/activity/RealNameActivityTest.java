@@ -102,12 +102,7 @@ public class RealNameActivityTest {
                 {"张三", "11010519491231", "身份证号应为15至18位"},
                 {"张三", VALID_ID + "1", "身份证号应为15至18位"},
         };
-        for (String[] c : cases) {
-            fill(activity, c[0], c[1]);
-            view(activity, "tvStartIdentifyCertification").performClick();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, view(activity, "loading_view").getVisibility());
-        }
+        TestSupport.assertRefusedBeforeSending(activity, cases);
     }
 
     @Test

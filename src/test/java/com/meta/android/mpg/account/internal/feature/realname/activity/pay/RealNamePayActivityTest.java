@@ -84,12 +84,7 @@ public class RealNamePayActivityTest {
                 {"张", "11010519491231002X", "姓名应为2至15个字"},
                 {"张三", "1101051949123", "身份证号应为15至18位"},
         };
-        for (String[] c : cases) {
-            fill(activity, c[0], c[1]);
-            view(activity, "tvStartIdentifyCertification").performClick();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, view(activity, "loading_view").getVisibility());
-        }
+        TestSupport.assertRefusedBeforeSending(activity, cases);
     }
 
     @Test
