@@ -33,7 +33,7 @@ public class MvpViewDelegate {
     }
 
     public void reattachView() {
-        presenter.attachView();
+        attachView();
     }
 
     public void showError(String errorText) {
