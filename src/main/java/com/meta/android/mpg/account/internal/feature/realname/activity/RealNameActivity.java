@@ -103,13 +103,14 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
 
     /**
      * Whitespace-only input counts as empty, so the button stays disabled until both fields hold
-     * visible text. Length and format rules are checked later by the presenter.
+     * visible text. Length and format rules are checked later by the presenter. In view mode the
+     * button only switches to re-entry, so it stays enabled even when no info could be loaded.
      */
     private void updateSubmitState() {
         String name = nameEdit.getText().toString().trim();
         String number = numberEdit.getText().toString().trim();
         boolean canSubmit = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(number);
-        startButton.setEnabled(canSubmit);
+        startButton.setEnabled(authType == TYPE_EDIT_REAL_NAME_AUTH || canSubmit);
     }
 
     private void readIntentExtras() {
@@ -327,8 +328,8 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
 
     @Override
     public void onAuthInfoLoaded(RealNameResult.AuthInfo authInfo) {
-        // The loaded info is shown in the read-only fields, which enables the edit button.
-        // clearInputs empties them when the user chooses to edit.
+        // The loaded info is shown in the read-only fields. clearInputs empties them when the
+        // user chooses to edit.
         nameEdit.setText(authInfo.name);
         numberEdit.setText(authInfo.idNo);
     }
@@ -392,6 +393,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
         // The activity may be reused, so the mode is re-read and the UI rebuilt. trackPage is not
         // repeated here, so a reused screen logs no second page view.
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentExtras();
         refresh();
     }

@@ -157,9 +157,16 @@ public class RealNameActivityTest {
     }
 
     @Test
-    public void editModeWithNothingRememberedShowsFetchFailure() throws Exception {
-        open(true);
+    public void reusedScreenTakesEditModeAndCanEditWithNothingRemembered() throws Exception {
+        ActivityController<RealNameActivity> controller = open(false);
+        RealNameActivity.startEdit(app);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        RealNameActivity activity = controller.get();
         TestSupport.await(() -> "获取实名信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改实名信息", text(activity, "tvStartIdentifyCertification"));
+        assertTrue(view(activity, "tvStartIdentifyCertification").isEnabled());
+        view(activity, "tvStartIdentifyCertification").performClick();
+        assertEquals("保存", text(activity, "tvStartIdentifyCertification"));
     }
 
     @Test
