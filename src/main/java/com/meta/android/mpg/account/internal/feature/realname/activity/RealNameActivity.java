@@ -207,14 +207,14 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
     }
 
     private void bindViews() {
-        backButton = (ImageButton) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ibBack"));
-        whatIsText = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyWhatIs"));
-        needKnowledgeText = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyNeedKnowledge"));
-        startButton = (TextView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvStartIdentifyCertification"));
-        nameEdit = (EditText) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyRealName"));
-        numberEdit = (EditText) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyNumber"));
-        agreeLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ll_parent_agree"));
-        loadingView = (LoadingView) findViewById(ResourceUtil.getViewId(RealNameActivity.this, "loading_view"));
+        backButton = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ibBack"));
+        whatIsText = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyWhatIs"));
+        needKnowledgeText = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvIdentifyNeedKnowledge"));
+        startButton = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "tvStartIdentifyCertification"));
+        nameEdit = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyRealName"));
+        numberEdit = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "etIdentifyNumber"));
+        agreeLayout = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "ll_parent_agree"));
+        loadingView = findViewById(ResourceUtil.getViewId(RealNameActivity.this, "loading_view"));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,11 +91,11 @@ public class RealNamePresenter extends BasePresenter<RealNameView> implements Re
                         // onAuthResult, which closes the screen directly.
                         if (authType == 1) {
                             if (view != null) {
-                                ((RealNameView) view).onRealNameSuccess(result);
+                                view.onRealNameSuccess(result);
                             }
                         } else {
                             if (view != null) {
-                                ((RealNameView) view).onAuthResult(result);
+                                view.onAuthResult(result);
                             }
                         }
                     } else {
@@ -116,7 +116,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> implements Re
                 stopLoading();
                 // A null info on success only stops loading. The view is not notified.
                 if (authInfo != null && view != null) {
-                    ((RealNameView) view).onAuthInfoLoaded(authInfo);
+                    view.onAuthInfoLoaded(authInfo);
                 }
             }
 
@@ -124,7 +124,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> implements Re
             public void onFailure(int errorCode, String errorMsg) {
                 stopLoading();
                 if (view != null) {
-                    ((RealNameView) view).showMessage("获取实名信息失败");
+                    view.showMessage("获取实名信息失败");
                 }
             }
         });

@@ -100,13 +100,13 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
      * 初始化视图
      */
     private void initViews() {
-        backButton = (ImageButton) findViewById(ResourceUtil.getViewId(this, "ibBack"));
-        identifyNeedKnowledgeText = (TextView) findViewById(ResourceUtil.getViewId(this, "tvIdentifyNeedKnowledge"));
-        startCertificationButton = (TextView) findViewById(ResourceUtil.getViewId(this, "tvStartIdentifyCertification"));
-        realNameInput = (EditText) findViewById(ResourceUtil.getViewId(this, "etIdentifyRealName"));
-        identityNumberInput = (EditText) findViewById(ResourceUtil.getViewId(this, "etIdentifyNumber"));
+        backButton = findViewById(ResourceUtil.getViewId(this, "ibBack"));
+        identifyNeedKnowledgeText = findViewById(ResourceUtil.getViewId(this, "tvIdentifyNeedKnowledge"));
+        startCertificationButton = findViewById(ResourceUtil.getViewId(this, "tvStartIdentifyCertification"));
+        realNameInput = findViewById(ResourceUtil.getViewId(this, "etIdentifyRealName"));
+        identityNumberInput = findViewById(ResourceUtil.getViewId(this, "etIdentifyNumber"));
         // Unlike the other views, this id is looked up without a context argument.
-        loadingView = (LoadingView) findViewById(ResourceUtil.getId("loading_view"));
+        loadingView = findViewById(ResourceUtil.getId("loading_view"));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
