@@ -245,7 +245,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNamePresenter> impleme
             public void onClick(View v) {
                 // In view mode the button does not submit. It clears the fields and switches to
                 // type 3. The next press then submits.
-                if (authType == 2) {
+                if (authType == TYPE_EDIT_REAL_NAME_AUTH) {
                     Analytics.onEditClick();
                     clearInputs();
                 } else {

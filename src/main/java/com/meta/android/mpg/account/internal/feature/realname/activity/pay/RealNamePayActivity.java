@@ -19,6 +19,7 @@ import com.meta.android.mpg.foundation.internal.ResourceUtil;
 import com.meta.android.mpg.foundation.mvp.BaseMvpActivity;
 import com.meta.android.mpg.foundation.view.LoadingView;
 import com.meta.android.mpg.mix.analytics.Analytics;
+import com.meta.android.mpg.mix.dialog.DismissListener;
 import com.meta.android.mpg.mix.dialog.MpgDialog;
 import com.meta.android.mpg.mix.util.LogUtil;
 import com.meta.android.mpg.mix.util.ScreenUtil;
@@ -66,7 +67,7 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
             Intent intent = new Intent(context, RealNamePayActivity.class);
             // Starting an activity from a non-Activity context such as an Application needs
             // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
-            if (!Activity.class.isInstance(context)) {
+            if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
@@ -191,7 +192,7 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
                         RealNamePayActivity.this.finish();
                     }
                 }).build()
-                .setOnDismissListener(new com.meta.android.mpg.mix.dialog.DismissListener() {
+                .setOnDismissListener(new DismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         RealNamePayActivity.this.finish();
@@ -210,9 +211,8 @@ public class RealNamePayActivity extends BaseMvpActivity<RealNamePayPresenter> i
         // In landscape the screen height is the shorter side, so the window keeps roughly its
         // portrait width instead of stretching.
         final int windowWidth = !isLandscape ? (int) (screenWidth * 0.9f) : screenHeight;
-        final int windowHeight = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = windowWidth;
-        layoutParams.height = windowHeight;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
     }
 
