@@ -146,10 +146,10 @@ public class GameBcakCall {
     }
 
 
-    public static void sendMes(String mes, String father) {
-        // father must be a JSON object; a null or empty string gives a null map and values() then
-        // throws.
-        Map<String, String> msg = new Gson().fromJson(father, new HashMap<String, String>().getClass());
+    public static void sendMes(String mes, String paramsJson) {
+        // paramsJson must be a JSON object; a null or empty string gives a null map and values()
+        // then throws.
+        Map<String, String> msg = new Gson().fromJson(paramsJson, new HashMap<String, String>().getClass());
         Collection<String> values = msg.values();
         Log.d(TAG, values.toString());
         Log.d(TAG, String.format("传参点位参数2%1s,所带参数%2s", mes, msg.toString()));
